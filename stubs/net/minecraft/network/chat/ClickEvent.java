@@ -1,0 +1,7 @@
+// Stand-in for Minecraft.
+package net.minecraft.network.chat;
+
+public interface ClickEvent {
+    record CopyToClipboard(String value) implements ClickEvent {
+    }
+}
